@@ -1,0 +1,7 @@
+package app.util;
+
+public class AppConfig {
+    public static boolean nonPersonalizedAds = true;
+    public static long clickCount;
+    public static long totalClickCount;
+}
