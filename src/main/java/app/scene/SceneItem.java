@@ -21,6 +21,7 @@ public class SceneItem implements Serializable, Cloneable {
     public List<Integer> sences = null;
     public int tabPos;
     public String Filename;
+    public int type;//所在标签页的类型
 
     public float getMovedX() {
         return movedX;

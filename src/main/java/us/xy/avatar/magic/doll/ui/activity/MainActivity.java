@@ -21,6 +21,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        findViewById(R.id.start).setOnClickListener(v -> openActivity(this, MengActivity1.class));
         consentForm = new ConsentForm.Builder(this).withListener(new ConsentFormCallback(this)).build();
         consentForm.load();
     }

@@ -140,16 +140,16 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
             Mylist[i]="Icon "+i;
         }
 
-        // descending by the number contained in the file path
+        // descending by the number contained in the file name
         Arrays.sort(myurl, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
-                // Every character except digits, '-' and '+' is stripped from the whole path and
-                // the rest is parsed, so digits anywhere in the path count. Returning rhs minus
+                // Every character except digits, '-' and '+' is stripped from the file name and
+                // the rest is parsed, so the folder path does not count. Returning rhs minus
                 // lhs sorts in descending order: "7.png" against "12.png" gives 12 - 7 = 5, so
                 // "12.png" comes first.
-                Double lhsValue = Double.parseDouble(lhs.replaceAll("[^-+\\d]", ""));
-                return (int) (Double.parseDouble(rhs.replaceAll("[^-+\\d]", "")) - lhsValue);
+                Double lhsValue = Double.parseDouble(new File(lhs).getName().replaceAll("[^-+\\d]", ""));
+                return (int) (Double.parseDouble(new File(rhs).getName().replaceAll("[^-+\\d]", "")) - lhsValue);
 
             }
         });
@@ -323,9 +323,10 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
             }
         }
         // Second pass: every image tab with a layer of zero or more that was not matched above has
-        // its selection cleared to -1.
+        // its selection cleared to -1. The fragments come from listHash, as getItem would re-run
+        // notifySelected and clear the mark just set on a colour tab.
         for (int i = 0; i < this.list.size(); i++) {
-            Fragment item = this.getItem(i);
+            Fragment item = this.listHash.get(this.list.get(i).name);
             if(updateTemp.contains(item))continue;
             if(getLayer(i)<0)continue;
             if (item instanceof ImageViewFragment){
