@@ -1,6 +1,7 @@
 package us.xy.avatar.magic.doll.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.view.GestureDetector;
@@ -23,6 +24,11 @@ import java.util.Arrays;
 
 import app.scene.SceneItem;
 import app.scroll.HorizontalScrollGestureListener;
+import app.ui.dialog.MengOptionDialog;
+import app.ui.listener.FaceDragTouchListener;
+import app.ui.listener.MengButtonClickListener;
+import app.ui.listener.MengDismissMuteListener;
+import app.ui.listener.ThrottledGotoMeng2Listener;
 import lib.avatar.doll.core.common.util.AssetReader;
 import lib.avatar.doll.core.common.util.ImageUtils;
 import us.xy.avatar.magic.doll.R;
@@ -50,6 +56,8 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
     public String photoDir;
     public SoundPool soundPool;
     public int clickSoundId;
+    public boolean dialogOpen;
+    public static long lastClickTime;
     public ViewPageAdapter adapter;
     public ViewPager pager;
     private ArrayList<LayoutNode> tabs;
@@ -64,6 +72,13 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
         clickSoundId = soundPool.load(this, R.raw.click, 1);
         faceView = findViewById(R.id.face);
         faceView.items = faceItems;
+        findViewById(R.id.save).setOnClickListener(v -> saveDialog());
+        final ThrottledGotoMeng2Listener next = new ThrottledGotoMeng2Listener(this);
+        findViewById(R.id.next).setOnClickListener(v -> {
+            soundPool.play(clickSoundId, 1, 1, 0, 0, 1);
+            MengActivity2.resultImage = new BitmapDrawable(getResources(), app.util.ImageUtils.viewBitmap(faceView));
+            next.onClick(v);
+        });
         try {
             tabs = new ArrayList<>(Arrays.asList(new Gson().fromJson(AssetReader.readText(this, "layout.json"), LayoutNode[].class)));
         } catch (IOException e) {
@@ -122,6 +137,26 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
         }
         adapter.setSelecteds(faceItems);
         faceView.invalidate();
+        faceView.setOnTouchListener(faceItems.isEmpty() ? null : new FaceDragTouchListener(this));
+    }
+
+    private void saveDialog() {
+        soundPool.play(clickSoundId, 1, 1, 0, 0, 1);
+        if (dialogOpen) return;
+        dialogOpen = true;
+        MengOptionDialog dialog = new MengOptionDialog(this);
+        dialog.setOnClickListener(new MengButtonClickListener(this));
+        dialog.setOnDismissListener(new MengDismissMuteListener(this));
+        dialog.show();
+    }
+
+    public void savePhoto(String path) {
+        app.util.ImageUtils.saveViewPng(faceView, path);
+    }
+
+    /** 1: a face was saved, so the people tab is read again. */
+    public static void onDialogResult(MengActivity1 activity, int result) {
+        if (result == 1) activity.adapter.flushPs();
     }
 
     /** The SceneItem of a scene, added when the scene has none yet. */
