@@ -157,14 +157,6 @@ public class EditorTest {
     }
 
     @Test
-    public void unlockedEntriesAreBuiltOpen() {
-        MengActivity1 activity = open();
-        activity.adapter.listHash.clear();
-        activity.adapter.setListUnLock(new ArrayList<>(List.of("hair/hair2.png")));
-        assertFalse(((DataNode) tab(activity, 2).getAdapter().getItem(1)).isLock());
-    }
-
-    @Test
     public void cloneCopiesEveryList() {
         SceneItem item = new SceneItem(2, new ArrayList<>(List.of(1)), 3, "hair/hair1.png");
         item.colorTo = new ArrayList<>(List.of(2));

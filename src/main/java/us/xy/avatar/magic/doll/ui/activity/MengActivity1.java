@@ -21,6 +21,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import app.scene.SceneItem;
 import app.scroll.HorizontalScrollGestureListener;
@@ -45,6 +46,7 @@ import us.xy.avatar.magic.doll.ui.view.FaceChangViewAll;
 public class MengActivity1 extends BaseActivity implements AdapterView.OnItemClickListener {
     private static final int PICK_BG = 2;
     private static final int PICK_PEOPLE = 3;
+    private static final int LOTTERY = 4;
     public float downX;
     public float downY;
     public float moveX;
@@ -61,6 +63,7 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
     public ViewPageAdapter adapter;
     public ViewPager pager;
     private ArrayList<LayoutNode> tabs;
+    private DataNode locked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +89,7 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
         }
         adapter = new ViewPageAdapter(getSupportFragmentManager(), this, this, tabs);
         adapter.listIvInfo = faceItems;
+        adapter.setListUnLock(new ArrayList<>(getSharedPreferences("doll", MODE_PRIVATE).getStringSet("unlock", new HashSet<>())));
         pager = findViewById(R.id.pager);
         pager.setAdapter(adapter);
         final HorizontalScrollView strip = findViewById(R.id.strip);
@@ -114,6 +118,11 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
         int tab = pager.getCurrentItem();
         LayoutNode node = tabs.get(tab);
         DataNode data = (DataNode) parent.getItemAtPosition(position);
+        if (data.isLock()) {
+            locked = data;
+            startActivityForResult(new Intent(this, LotteryActivity.class).putExtra("log", data.getLog()), LOTTERY);
+            return;
+        }
         if ("addPeople".equals(data.getNextUrl())) {
             if (position == 0) pick(PICK_PEOPLE);
             else photoPath = data.getLog();
@@ -177,6 +186,11 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
+        if (requestCode == LOTTERY) {
+            locked.setLock(false);
+            adapter.notifyDataSetChanged();
+            return;
+        }
         String path = (requestCode == PICK_BG ? ImageUtils.getAddedBgPath(this) : photoDir) + "/photo" + System.currentTimeMillis() + ".jpg";
         try (InputStream in = getContentResolver().openInputStream(data.getData())) {
             Files.copy(in, new File(path).toPath());
