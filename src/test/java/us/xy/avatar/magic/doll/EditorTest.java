@@ -143,6 +143,7 @@ public class EditorTest {
         assertEquals(2, tab(activity, 0).getDataCount());
         tap(activity, 0, 1);
         assertEquals(entry(activity, 0, 1), activity.photoPath);
+        assertEquals(activity.photoPath, activity.faceView.photoPath);
     }
 
     @Test

@@ -125,7 +125,7 @@ public class MengActivity1 extends BaseActivity implements AdapterView.OnItemCli
         }
         if ("addPeople".equals(data.getNextUrl())) {
             if (position == 0) pick(PICK_PEOPLE);
-            else photoPath = data.getLog();
+            else photoPath = faceView.photoPath = data.getLog();
         } else if ("icon/f_add_dir.png".equals(data.getLog())) {
             pick(PICK_BG);
         } else if ("icon/clear.png".equals(data.getLog())) {
