@@ -24,8 +24,9 @@ public class FaceDragTouchListener implements View.OnTouchListener {
                 System.out.println("---action down-----");
                 motionEvent.getX();
                 motionEvent.getY();
-                activity.downX = motionEvent.getX();
-                activity.downY = motionEvent.getY();
+                // The move point starts at the down point, so a tap commits no offset.
+                activity.moveX = activity.downX = motionEvent.getX();
+                activity.moveY = activity.downY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 System.out.println("---action move-----");

@@ -22,7 +22,7 @@ public class SetWallpaperTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on a Timer thread. The toast is posted through activity.handler to run on its
+        // Runs on a background thread. The toast is posted through activity.handler to run on its
         // thread.
         WallpaperManager wpManager = WallpaperManager.getInstance(activity);
         try {

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.util.Timer;
-
 import us.xy.avatar.magic.doll.R;
 import us.xy.avatar.magic.doll.ui.activity.MengActivity2;
 
@@ -37,9 +35,8 @@ public class ToolbarClickListener implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         if (v.getId() == R.id.button_yes) {
-                            // The wallpaper is set on a Timer thread rather than the UI thread. A
-                            // delay of 0 starts it at once.
-                            new Timer().schedule(new SetWallpaperTask(activity), 0L);
+                            // The wallpaper is set on a background thread, which ends when it is set.
+                            new Thread(new SetWallpaperTask(activity)).start();
                         }
                     }
                 });

@@ -59,6 +59,10 @@ public class EditorActionsTest {
         assertEquals(30, hair.movedX, 0);
         assertEquals(-10, hair.movedY, 0);
         assertEquals(0, activity.faceItems.get(0).movedX, 0);
+        touch(activity, MotionEvent.ACTION_DOWN, 200, 200);
+        touch(activity, MotionEvent.ACTION_UP, 200, 200);
+        assertEquals(30, hair.movedX, 0);
+        assertEquals(-10, hair.movedY, 0);
     }
 
     @Test

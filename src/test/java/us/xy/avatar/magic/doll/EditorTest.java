@@ -155,6 +155,11 @@ public class EditorTest {
         activity.adapter.flushPs();
         assertEquals(activity.photoDir + "/photo2000.jpg", entry(activity, 0, 1));
         assertEquals(activity.photoDir + "/photo1000.jpg", entry(activity, 0, 2));
+        new File(activity.photoDir + "/photo1000.jpg").delete();
+        new File(activity.photoDir + "/photo2000.jpg").delete();
+        new File(activity.photoDir).delete();
+        activity.adapter.flushPs();
+        assertEquals(1, tab(activity, 0).getDataCount());
     }
 
     @Test

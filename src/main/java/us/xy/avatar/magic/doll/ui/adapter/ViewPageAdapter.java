@@ -130,6 +130,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
         path = path + "/myFace";
         File f = new File(path);
         File[] files = f.listFiles();
+        if (files == null) return null;
 
         // Mylist only gets display labels and is never returned; the result is the sorted full
         // paths of the files in myFace.
@@ -293,9 +294,8 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
                     ImageViewFragment imageViewFragment = ((ImageViewFragment) this.getItem(i));
 
                     PuzzleViewAdapter pva = imageViewFragment.getAdapter();
-                    // An empty adapter on any image tab leaves the whole method at once. The
-                    // remaining tabs are not visited and the clearing pass below does not run.
-                    if (pva.getCount() < 1) return;
+                    // An image tab with an empty adapter is skipped; the clearing pass below clears it.
+                    if (pva.getCount() < 1) continue;
                     DataNode mNode = (DataNode) pva.getItem(0);
                     List<Integer> senseid = mNode.getSenceNode();
                     for (int j = 0; j < list.size(); j++) {
