@@ -40,7 +40,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
     public ImageViewBgFragment bgFragment;
     public ArrayList<SceneItem> listIvInfo;
 
-    public ViewPageAdapter(FragmentManager fm, AdapterView.OnItemClickListener onItemClick2, Context context, ArrayList<LayoutNode> list) {
+    public ViewPageAdapter(FragmentManager fm, AdapterView.OnItemClickListener onItemClick, Context context, ArrayList<LayoutNode> list) {
         super(fm);
         this.iconPath = ImageUtils.getIconPath(context);
 
@@ -49,30 +49,28 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
         // The page count is fixed here, so items added to or removed from list later do not change
         // getCount.
         this.count = list.size();
-        this.onItemClick = onItemClick2;
+        this.onItemClick = onItemClick;
     }
 
     private ArrayList<DataNode> getDataColorTab(LayoutNode layoutNode) {
         ArrayList<DataNode> listNode = new ArrayList<>();
         try {
-            String fileNmae = AssetReader.readText(context, layoutNode.configPath);
-            ConfigColorFromData data = ConfigColorFromData.objectFromData(fileNmae);
+            String configText = AssetReader.readText(context, layoutNode.configPath);
+            ConfigColorFromData data = ConfigColorFromData.objectFromData(configText);
             ConfigColorFromData.ItemsBean listImgInfo = data.getItems();
 
             List<ConfigColorFromData.ItemsBean.ItemBean> list = listImgInfo.getItem();
-            list.size();
             for (int i = 0; i < list.size(); i++) {
                 ConfigColorFromData.ItemsBean.ItemBean itemInfo = list.get(i);
-                itemInfo.toString();
                 DataNode dataNode = new DataNode();
                 dataNode.setIcon(itemInfo.getIcon());
                 dataNode.setLog(itemInfo.getLog());
-                ArrayList<Integer> list22 =new ArrayList<>();
+                ArrayList<Integer> rgb =new ArrayList<>();
                 // colorNode holds exactly three values in R, G, B order.
-                list22.add(itemInfo.getColor().getR());
-                list22.add(itemInfo.getColor().getG());
-                list22.add(itemInfo.getColor().getB());
-                dataNode.setColorNode(list22);
+                rgb.add(itemInfo.getColor().getR());
+                rgb.add(itemInfo.getColor().getG());
+                rgb.add(itemInfo.getColor().getB());
+                dataNode.setColorNode(rgb);
                 dataNode.setColorNodes(itemInfo.getColors());
                 // Scenes, URLs, edit and tips come from the list level, so every item in the tab
                 // gets the same values.
@@ -109,7 +107,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
         dataNodeAdd.setNextUrl("addPeople");
         dataNodeAdd.setPs(true);
         list.add(dataNodeAdd);
-        String[]dirs = iniSourse();
+        String[]dirs = listSavedFaces();
         if (dirs != null && dirs.length != 0)
             for (String dir : dirs) {
                 DataNode dataNode = getDataNode(layoutNode);
@@ -122,27 +120,20 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
             }
         return list;
     }
-    public String[] iniSourse() {
-
-
-        String path = "";
-        path = ImageUtils.getRootPath(context);
-        path = path + "/myFace";
+    public String[] listSavedFaces() {
+        String path = ImageUtils.getRootPath(context) + "/myFace";
         File f = new File(path);
         File[] files = f.listFiles();
         if (files == null) return null;
 
-        // Mylist only gets display labels and is never returned; the result is the sorted full
-        // paths of the files in myFace.
-        String []Mylist=new String[files.length];
-        String[] myurl=new String[files.length];
+        // the result is the sorted full paths of the files in myFace
+        String[] paths=new String[files.length];
         for (int i = 0; i < files.length; i++) {
-            myurl[i] = files[i].getPath();
-            Mylist[i]="Icon "+i;
+            paths[i] = files[i].getPath();
         }
 
         // descending by the number contained in the file name
-        Arrays.sort(myurl, new Comparator<String>() {
+        Arrays.sort(paths, new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
                 // Every character except digits, '-' and '+' is stripped from the file name and
@@ -156,7 +147,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
         });
 
 
-        return myurl;
+        return paths;
     }
 
     private ArrayList<DataNode> getDataImageTab(LayoutNode layoutNode) {
@@ -174,18 +165,14 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
             return getAddedPeopleList(layoutNode);
         }
         try {
-            String fileNmae = AssetReader.readText(context, layoutNode.configPath);
-            if (fileNmae.contains("body")) {
-                fileNmae.length();
-            }
-            ConfigImageFromData data = ConfigImageFromData.objectFromData(fileNmae);
-            List<ConfigImageFromData.ItemsBean> list2 = data.getItems();
-            list2.size();
-            for (int i = 0; i < list2.size(); i++) {
-                ConfigImageFromData.ItemsBean items = list2.get(i);
+            String configText = AssetReader.readText(context, layoutNode.configPath);
+            ConfigImageFromData data = ConfigImageFromData.objectFromData(configText);
+            List<ConfigImageFromData.ItemsBean> beans = data.getItems();
+            for (int i = 0; i < beans.size(); i++) {
+                ConfigImageFromData.ItemsBean items = beans.get(i);
                 DataNode dataNode = getDataNode(layoutNode);
-                ArrayList<Integer> lstt =new ArrayList<>();
-                lstt.addAll(items.getColor());
+                ArrayList<Integer> colors =new ArrayList<>();
+                colors.addAll(items.getColor());
                 dataNode.setLog(items.getLog());
                 dataNode.setIcon(items.getIcon());
                 dataNode.setTips(items.getTips());
@@ -193,29 +180,26 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
                 // listUnLock is unlocked below, so setListUnLock must run before the tab is built.
                 dataNode.setLock("true".equals("" + items.getIslock()));
                 dataNode.setType(1);
-                dataNode.setColorNode(lstt);
+                dataNode.setColorNode(colors);
                 dataNode.setDelete(data.isDelete());
                 if(listUnLock!=null&&listUnLock.contains(items.getLog()))dataNode.setLock(false);
-                if (fileNmae.contains("face")) {
-                    dataNode.toString();
-                }
                 List<ConfigImageFromData.ItemsBean.ItemBean> listItems = items.getItem();
                 if (listItems != null && listItems.size() > 0) {
 
                     ArrayList<DataNode> listNode = new ArrayList<>();
                     for (int j = 0; j < listItems.size(); j++) {
                         ConfigImageFromData.ItemsBean.ItemBean itemInfo = listItems.get(j);
-                        ArrayList<Integer> lstItem =new ArrayList<>();
-                        lstItem.addAll(itemInfo.getColor());
-                        DataNode dataNode11 = getDataNode(layoutNode);
-                        dataNode11.setIcon(itemInfo.getIcon());
-                        dataNode11.setTips(itemInfo.getTips());
-                        dataNode11.setColorNode(lstItem);
-                        dataNode11.setEdit(itemInfo.isEdit());
-                        dataNode11.setType(1);
-                        dataNode11.setDelete(data.isDelete());
+                        ArrayList<Integer> itemColors =new ArrayList<>();
+                        itemColors.addAll(itemInfo.getColor());
+                        DataNode itemNode = getDataNode(layoutNode);
+                        itemNode.setIcon(itemInfo.getIcon());
+                        itemNode.setTips(itemInfo.getTips());
+                        itemNode.setColorNode(itemColors);
+                        itemNode.setEdit(itemInfo.isEdit());
+                        itemNode.setType(1);
+                        itemNode.setDelete(data.isDelete());
 
-                        listNode.add(dataNode11);
+                        listNode.add(itemNode);
                     }
                     dataNode.setDataNode(listNode);
                 }
@@ -237,7 +221,6 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
             list.addAll(getAddedBgList(layoutNode));
         }
 
-        list.size();
         return list;
     }
     private ArrayList<DataNode> getAddedBgList(
@@ -287,7 +270,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
 
             // Tabs with a negative layer are skipped in both passes.
             if(getLayer(i)<0)continue;
-            Boolean isScened = false;
+            boolean isScened = false;
             {
 
                 if (item instanceof ImageViewFragment) {
@@ -303,7 +286,6 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
                         // Only the first SceneItem that matches, by tab position or by scene id,
                         // sets this tab's selection. The isScened flag blocks any later match.
                         if (!isScened && i == sceneItem.tabPos) {
-                            sceneItem.getFilename();
                             isScened = true;
 
                             imageViewFragment.getAdapter().setSelect(sceneItem.getFilename());
@@ -311,8 +293,7 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
                             updateTemp.add(item);
                         }
                         if (!isScened&&null!=senseid&&senseid.contains(sceneItem.sencePos)) {
-                            if (!isScened&&senseid.contains(sceneItem.sencePos))
-                                isScened = true;
+                            isScened = true;
                             imageViewFragment.getAdapter().setSelect(sceneItem.getColorTo(), sceneItem.getColorTos(), sceneItem.getSencePos());
                             imageViewFragment.getAdapter().notifyDataSetChanged();
                             updateTemp.add(item);
@@ -359,7 +340,6 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
      * Needs a type 0 tab to have been built already and its bgDataList to hold at least one entry.
      */
     public void addBgData(String path){
-        ImageViewBgFragment bgFragment = this.bgFragment;
         // the new entry copies the settings of the first background entry
         DataNode dataNode = new DataNode();
         dataNode.setNextUrl(bgFragment.bgDataList.get(0).getNextUrl());
@@ -432,8 +412,6 @@ public class ViewPageAdapter extends FragmentPagerAdapter {
             key = "color" + position;
             this.list.get(position).name = key;
         }
-		ViewPageAdapter.class.toString();
-        String log = this.list.get(position).configPath;
 
 
             // Cached fragments are reused. Their data is rebuilt only when the fragment holds no
