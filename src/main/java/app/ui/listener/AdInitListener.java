@@ -1,7 +1,5 @@
 package app.ui.listener;
 
-import android.util.Log;
-
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -23,6 +21,5 @@ public class AdInitListener implements OnInitializationCompleteListener {
         // Clears the initializing flag once setup completes. The per-adapter status in
         // initializationStatus is not checked.
         activity.adsInitializing = false;
-        Log.e("1111", "22222222");
     }
 }

@@ -22,16 +22,12 @@ public class FaceDragTouchListener implements View.OnTouchListener {
         switch (motionEvent.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 System.out.println("---action down-----");
-                motionEvent.getX();
-                motionEvent.getY();
                 // The move point starts at the down point, so a tap commits no offset.
                 activity.moveX = activity.downX = motionEvent.getX();
                 activity.moveY = activity.downY = motionEvent.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 System.out.println("---action move-----");
-                motionEvent.getX();
-                motionEvent.getY();
                 activity.moveX = motionEvent.getX();
                 activity.moveY = motionEvent.getY();
                 // Each move sends the total offset since down. For example, down at (100,50) and
@@ -40,8 +36,6 @@ public class FaceDragTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
                 System.out.println("---action up-----");
-                motionEvent.getX();
-                motionEvent.getY();
                 // Up commits using the last move position, not the up event's own coordinates.
                 activity.faceView.setLcationEnd(activity.faceItems.get(activity.currentIndex).type, activity.currentIndex, activity.moveX - activity.downX, activity.moveY - activity.downY);
                 break;

@@ -24,16 +24,16 @@ public class SaveButtonClickListener implements View.OnClickListener {
                 // saving and canSave guard re-entry. canSave is cleared after one save, so further
                 // taps do nothing until it is set again.
                 if (!activity.saving && activity.canSave) {
-                    String pa = activity.photoDir + "/photo" + System.currentTimeMillis() + ".jpg";
+                    String path = activity.photoDir + "/photo" + System.currentTimeMillis() + ".jpg";
                     // Images wider than getWantW are saved from resultView, others from the
                     // resultImage bitmap.
                     if (activity.getImageWidth() > FaceChangViewAll.getWantW())
-                        Log.e("showSaveedAlert", "saveViewPNG：" + ImageUtils.saveViewPng(MengActivity2.resultView, pa).booleanValue());
+                        Log.e("showSaveedAlert", "saveViewPNG：" + ImageUtils.saveViewPng(MengActivity2.resultView, path));
                     else
-                        Log.e("showSaveedAlert", "saveImagePNG：" + ImageUtils.saveBitmapPng(MengActivity2.resultImage.getBitmap(), pa).booleanValue());
+                        Log.e("showSaveedAlert", "saveImagePNG：" + ImageUtils.saveBitmapPng(MengActivity2.resultImage.getBitmap(), path));
                     // The file is written on this thread. Only the gallery insert and delete run
                     // on the new thread.
-                    new Thread(new SaveImageToGalleryTask(activity, pa)).start();
+                    new Thread(new SaveImageToGalleryTask(activity, path)).start();
                     activity.canSave = false;
                 }
         }

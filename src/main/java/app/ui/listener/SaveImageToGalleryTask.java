@@ -29,7 +29,7 @@ public class SaveImageToGalleryTask implements Runnable {
             // including the delete, are skipped.
             MediaStore.Images.Media.insertImage(activity.getContentResolver(), path,
                     "photo" + System.currentTimeMillis() + ".jpg", null);
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + path)));
+            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path)));
             new File(path).delete();
         } catch (Exception e) {
             e.printStackTrace();

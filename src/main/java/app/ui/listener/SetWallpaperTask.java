@@ -4,7 +4,6 @@ import android.app.WallpaperManager;
 import android.widget.Toast;
 
 import java.io.IOException;
-import java.util.TimerTask;
 
 import us.xy.avatar.magic.doll.R;
 import us.xy.avatar.magic.doll.ui.activity.MengActivity2;
@@ -12,7 +11,7 @@ import us.xy.avatar.magic.doll.ui.activity.MengActivity2;
 /**
  * 设置壁纸任务
  */
-public class SetWallpaperTask extends TimerTask {
+public class SetWallpaperTask implements Runnable {
 
     public final MengActivity2 activity;
 
